@@ -24,7 +24,6 @@ import com.vivo.mobilead.unified.nativead.UnifiedVivoNativeExpressAdListener;
 import com.vivo.mobilead.unified.nativead.VivoNativeExpressView;
 import com.renrorio.vivo.boot.FakerApp;
 import com.renrorio.vivo.boot.R;
-import com.renrorio.vivo.boot.ad.bannerAd.BannerManager;
 import com.renrorio.vivo.boot.ad.manager.AdManager;
 import com.renrorio.vivo.boot.ad.utils.CommUtils;
 import com.renrorio.vivo.boot.ad.utils.LogUtils;
@@ -83,6 +82,11 @@ public class NativeInsertAdManage {
         init();
 
         this.mNativeAdLoadListener = nativeAdLoadListener;
+        if (TextUtils.isEmpty(adId)) {
+            if (nativeAdLoadListener != null)
+                nativeAdLoadListener.onNativeAdLoadFail("广告位id为空");
+            return;
+        }
         LogUtils.e(TAG, "startLoad");
         AdEventReportUtils.requestStartNativeAd(adId, adFrom);
         //  拉取广告
@@ -294,7 +298,6 @@ public class NativeInsertAdManage {
                 FakerApp.isLoadBanner = false;
             }
             //  设置显示
-            BannerManager.getInstance().setVisible(visible);
             BannerNativeAdManage.getInstance().setVisible(visible);
         }
     }

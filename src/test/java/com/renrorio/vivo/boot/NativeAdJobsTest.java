@@ -166,7 +166,10 @@ public class NativeAdJobsTest implements NativeAdLoadListener, NativeAdShowListe
         for (int i = 0; i < group.getChildCount(); i++) {
             View child = group.getChildAt(i);
             if (child instanceof VivoNativeExpressView) return (VivoNativeExpressView) child;
-            if (child instanceof ViewGroup && findAd((ViewGroup) child) != null) return findAd((ViewGroup) child);
+            if (child instanceof ViewGroup) {
+                VivoNativeExpressView found = findAd((ViewGroup) child);
+                if (found != null) return found;
+            }
         }
         return null;
     }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the vivo ad SDK (an ad service that can't be had here): a floating icon ad,
- * loaded as the native placeholder and put, small, over the activity's content, with its click and close.
+ * loaded as the native placeholder box and put over the activity's content, with its click and close.
  */
 package com.vivo.mobilead.unified.icon;
 

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the vivo ad SDK (an ad service that can't be had here): a floating icon ad,
- * loaded as the native placeholder box and put over the activity's content, with its click and close.
+ * loaded as the native placeholder box and shown as a small square of it over the activity's content,
+ * with its click and close.
  */
 package com.vivo.mobilead.unified.icon;
 
@@ -60,8 +61,9 @@ public class UnifiedVivoFloatIconAd {
     public void showAd(Activity target) {
         if (iconView == null || target == null) return;
         ViewGroup content = target.findViewById(android.R.id.content);
-        content.addView(iconView, new FrameLayout.LayoutParams(
-                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.CENTER_VERTICAL));
+        int size = Math.round(80 * target.getResources().getDisplayMetrics().density);
+        iconView.getChildAt(0).setPadding(0, 0, 0, 0);
+        content.addView(iconView, new FrameLayout.LayoutParams(size, size, Gravity.END | Gravity.CENTER_VERTICAL));
     }
 
     /** Takes the icon away and stops its callbacks. */

@@ -148,6 +148,8 @@ public class BannerNativeAdManage {
 
         if (adContent != null) {
             adContent.removeAllViews();
+            if (adContent.getParent() != null)
+                ((ViewGroup) adContent.getParent()).removeView(adContent);
             adContent = null;
         }
 

@@ -154,7 +154,10 @@ public class IconNativeManager {
                 mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        loadAd(mRef.get(), adId,adFrom);
+                        Activity activity = mRef.get();
+                        if (activity == null || activity.isFinishing())
+                            return;
+                        loadAd(activity, adId,adFrom);
                     }
                 }, 60000L);//一分钟后重新加载
 

@@ -281,6 +281,9 @@ public class NativeInsertAdManage {
 
         if (convertView != null) {
             if (convertView.getParent() != null) {
+                ViewGroup adContent = (ViewGroup) convertView.getParent();
+                if (adContent.getParent() != null)
+                    ((ViewGroup) adContent.getParent()).removeView(adContent);
                 ((ViewGroup) convertView.getParent()).removeView(convertView);
                 convertView = null;
             }

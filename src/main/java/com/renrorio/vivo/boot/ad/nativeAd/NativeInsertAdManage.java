@@ -284,7 +284,7 @@ public class NativeInsertAdManage {
                 ViewGroup adContent = (ViewGroup) convertView.getParent();
                 if (adContent.getParent() != null)
                     ((ViewGroup) adContent.getParent()).removeView(adContent);
-                ((ViewGroup) convertView.getParent()).removeView(convertView);
+                adContent.removeView(convertView);
                 convertView = null;
             }
         }

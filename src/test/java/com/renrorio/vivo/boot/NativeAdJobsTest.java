@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,6 +76,8 @@ public class NativeAdJobsTest implements NativeAdLoadListener, NativeAdShowListe
         banner.setVisible(View.VISIBLE);
         ad.getChildAt(1).performClick();
         assertNull(findAd(activity.getUnityPlayer()));
+        // both loads' frames left the player with their ads
+        assertEquals(0, activity.getUnityPlayer().getChildCount());
 
         banner.loadBannerNativeAd(activity, "", "game", BannerNativeAdManage.BANNER_TOP);
         idle();
@@ -93,15 +96,27 @@ public class NativeAdJobsTest implements NativeAdLoadListener, NativeAdShowListe
 
         icon.getChildAt(1).performClick();
         assertNull(findAd(content));
-        // the reload is posted from the task runner's thread
-        idle();
-        for (int i = 0; i < 500 && shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().getSeconds() < 60; i++) {
-            Thread.sleep(10);
-        }
+        awaitReloadPost();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(59));
         assertNull(findAd(content));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNotNull(findAd(content));
+
+        // no reload once the activity has finished
+        findAd(content).getChildAt(1).performClick();
+        activity.finish();
+        awaitReloadPost();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertNull(findAd(content));
+    }
+
+    /** The reload is posted from the task runner's thread, a minute ahead. */
+    private static void awaitReloadPost() throws InterruptedException {
+        idle();
+        long due = SystemClock.uptimeMillis() + 60000L;
+        for (int i = 0; i < 500 && shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis() < due; i++) {
+            Thread.sleep(10);
+        }
     }
 
     @Test
@@ -125,6 +140,8 @@ public class NativeAdJobsTest implements NativeAdLoadListener, NativeAdShowListe
 
         loaded.getChildAt(1).performClick();
         assertNull(loaded.getParent());
+        // only the banner's frame is left in the player
+        assertEquals(1, activity.getUnityPlayer().getChildCount());
         assertTrue(banner.isShown());
         assertFalse(AdManager.nativeInsertLoading);
 

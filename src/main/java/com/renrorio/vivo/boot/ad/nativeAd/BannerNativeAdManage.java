@@ -199,7 +199,7 @@ public class BannerNativeAdManage {
             mVivoNativeExpressView.setScaleY(0.8f);
             mVivoNativeExpressView.setScaleX(0.8f);
         }
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         if (BANNER_TOP == type) {
             layoutParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
             layoutParams.setMargins(0, FakerApp.isLoad ? -40 : 0,0,0);

@@ -109,7 +109,7 @@ public class IconNativeManager {
             public void onAdClick() {
                 LogUtils.e(Const.getTag(IconNativeManager.class), "onAdClick");
                 destroy();
-                delayTimeShowBanner();
+                delayTimeReloadIcon();
                 AdEventReportUtils.adClickNativeAd(adId, adFrom);
                 EventUtils.adEventApi(activity, adId, adFrom, EventApiType.adNativeIcon, EventApiType.adClickEvent);
                 ActualTimeEventReportUtils.behavioralAdEvent(activity, EventType.behavioralNativeAdClickedEvent);
@@ -124,7 +124,7 @@ public class IconNativeManager {
             public void onAdClose() {
                 LogUtils.e(Const.getTag(IconNativeManager.class), "onAdClose");
                 destroy();
-                delayTimeShowBanner();
+                delayTimeReloadIcon();
 
             }
         });
@@ -147,7 +147,7 @@ public class IconNativeManager {
     }
 
 
-    private void delayTimeShowBanner() {
+    private void delayTimeReloadIcon() {
         TaskManager.getInstance().run(new Worker() {
             @Override
             public void work() {
